@@ -131,7 +131,7 @@ public class AdFragment extends FragmentActivity {
         Log.d("my_log", "width = " + screenWidth / density + "; height = " + screenHeight / density);
 
         // Too narrow screens or disabled ads get no banner
-        if (metrics.widthPixels < 480 || !SettingsHolder.getInstance(this).showAds) {
+        if (metrics.widthPixels < 480 || !SettingsHolder.get(this).showAds) {
             hideAdContainer();
         }
         else {
@@ -145,7 +145,7 @@ public class AdFragment extends FragmentActivity {
 
         // The locale is set right after super.onCreate. A subclass sees it in its own inflated
         // views only if it calls super before setContentView.
-        applyLocale(SettingsHolder.getInstance(this).settings.language);
+        applyLocale(SettingsHolder.get(this).settings.language);
     }
 
     /**  Called when leaving the activity  */

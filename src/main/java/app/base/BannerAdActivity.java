@@ -108,7 +108,7 @@ public class BannerAdActivity extends LocaleActivity {
         Log.d("my_log", "width = " + screenWidth / density + "; height = " + screenHeight / density);
 
         // Too narrow screens or disabled ads get no banner
-        if (metrics.widthPixels < 480 || !SettingsHolder.getInstance(this).showAds) {
+        if (metrics.widthPixels < 480 || !SettingsHolder.get(this).showAds) {
             hideAdContainer();
         }
         else {

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import prefs.SettingsHolder;
-import utils.Analytics;
+import util.Analytics;
 
 /**
  * Base activity that applies the stored UI language on every create. On first launch it first
@@ -25,7 +25,7 @@ public class LocaleActivity extends AppCompatActivity {
     private void setupLanguage() {
         // An empty stored language marks first launch. The chosen code is stored as both UI and
         // content language and then saved.
-        if (SettingsHolder.getInstance(this).settings.language.length() == 0) {
+        if (SettingsHolder.get(this).settings.language.length() == 0) {
             //  First launch - detect locale
             Map<String, String> locales = new HashMap<>();
             // Several device languages share the ru content. Any language not listed falls back to
@@ -50,15 +50,15 @@ public class LocaleActivity extends AppCompatActivity {
                 locale = locales.get(shortLocale);
             }
 
-            SettingsHolder.getInstance(this).settings.language = locale;
-            SettingsHolder.getInstance(this).settings.contentLanguage = locale;
-            SettingsHolder.getInstance(this).save(this);
+            SettingsHolder.get(this).settings.language = locale;
+            SettingsHolder.get(this).settings.soundLanguage = locale;
+            SettingsHolder.get(this).save(this);
 
             // The raw device language is logged, not the mapped one.
-            Analytics.getInstance(this).logEvent("First launch", "Device language", detectedLocale);
+            Analytics.getInstance(this).trackEvent("First launch", "Device language", detectedLocale);
         }
 
-        applyLocale(SettingsHolder.getInstance(this).settings.language);
+        applyLocale(SettingsHolder.get(this).settings.language);
     }
 
     private void applyLocale(String localeString) {
@@ -73,7 +73,7 @@ public class LocaleActivity extends AppCompatActivity {
 
             // app_name is read again after the update, so the title resolves in the new language.
             if (this.getSupportActionBar() != null) {
-                this.getSupportActionBar().s(this.getResources().getString(R.string.app_name));
+                this.getSupportActionBar().setTitle(this.getResources().getString(R.string.app_name));
             }
         }
         catch (Exception e) {

@@ -6,7 +6,7 @@ import com.sydadex.letters.R;
 
 import java.util.Map;
 
-import content.PageContent;
+import parser.PageContent;
 
 /**
  * Loads a page and shows a progress layout meanwhile. On success the parsed content goes to

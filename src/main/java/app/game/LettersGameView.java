@@ -62,7 +62,7 @@ public class LettersGameView implements View.OnClickListener {
 
     public void playWordSound(Activity activity) {
         // Needs showQuestion first, since question is null before it. The sound goes in the third
-        // slot, so thirdSoundEnabled gates it. An empty path (no example name matches) plays
+        // slot, so wordEnabled gates it. An empty path (no example name matches) plays
         // nothing.
         String path = PhraseSoundProvider.wordSoundPath(question.name.toLowerCase().toLowerCase(), activity);
         if (path.length() > 0) {

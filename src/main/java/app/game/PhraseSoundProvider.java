@@ -7,10 +7,10 @@ import app.language.Language;
 import app.language.LanguageRepository;
 import app.language.Letter;
 
-import app.util.BrowserUtils;
+import util.BrowserUtils;
 
-import app.settings.AppSettings;
-import app.settings.SettingsHolder;
+import prefs.AppSettings;
+import prefs.SettingsHolder;
 
 import java.util.ArrayList;
 
@@ -62,27 +62,27 @@ public class PhraseSoundProvider {
         AppSettings appSettings = SettingsHolder.get(activity).settings;
         // Reloads when the language changed or every phrase was used, so each phrase comes once
         // per round.
-        if (!languageCode.equals(appSettings.languageCode) || phrases.size() == 0) {
+        if (!languageCode.equals(appSettings.soundLanguage) || phrases.size() == 0) {
             loadPhrases(activity);
-            languageCode = appSettings.languageCode;
+            languageCode = appSettings.soundLanguage;
         }
         // The language needs at least one phrase, since remove(0) on an empty list throws.
         String path = phrases.remove(0);
 
         // E.g. code "en" and "p1.mp3" give "sounds/en/phrases/p1.mp3".
-        return "sounds/" + appSettings.languageCode + "/phrases/" + path;
+        return "sounds/" + appSettings.soundLanguage + "/phrases/" + path;
     }
 
     public static String nextLetterPath(Activity activity) {
         AppSettings appSettings = SettingsHolder.get(activity).settings;
-        if (!languageCode.equals(appSettings.languageCode) || letters.size() == 0) {
+        if (!languageCode.equals(appSettings.soundLanguage) || letters.size() == 0) {
             loadLetters(activity);
-            languageCode = appSettings.languageCode;
+            languageCode = appSettings.soundLanguage;
         }
         String path = letters.remove(0);
 
         // Uses the same phrases folder as nextPhrasePath.
-        return "sounds/" + appSettings.languageCode + "/phrases/" + path;
+        return "sounds/" + appSettings.soundLanguage + "/phrases/" + path;
     }
 
     /**
@@ -97,7 +97,7 @@ public class PhraseSoundProvider {
             Letter l = language.letters.get(index);
             if (l.letter.equals(letter)) {
                 AppSettings appSettings = SettingsHolder.get(activity).settings;
-                return "sounds/" + appSettings.languageCode + "/" + appSettings.languageCode + "_letter_" + (index + 1) + ".mp3";
+                return "sounds/" + appSettings.soundLanguage + "/" + appSettings.soundLanguage + "_letter_" + (index + 1) + ".mp3";
             }
         }
         return "";
@@ -118,7 +118,7 @@ public class PhraseSoundProvider {
                 Example example = l.examples.get(index1);
                 if (example.name.toLowerCase().equals(word)) {
                     AppSettings appSettings = SettingsHolder.get(activity).settings;
-                    return "sounds/" + appSettings.languageCode + "/" + appSettings.languageCode + "_letter_" + (index + 1) + "_word_" + (index1 + 1) + ".mp3";
+                    return "sounds/" + appSettings.soundLanguage + "/" + appSettings.soundLanguage + "_letter_" + (index + 1) + "_word_" + (index1 + 1) + ".mp3";
                 }
             }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.language.LanguageRepository;
 import app.language.Letter;
 
-import app.util.BrowserUtils;
+import util.BrowserUtils;
 
 import java.util.ArrayList;
 

@@ -5,8 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 
-import app.settings.AppSettings;
-import app.settings.SettingsHolder;
+import prefs.AppSettings;
+import prefs.SettingsHolder;
 
 /**
  * Single shared player that plays up to three asset sounds in turn. Each sound has its own
@@ -50,7 +50,7 @@ public class SoundPlayer {
 
         AppSettings appSettings = SettingsHolder.get(activity).settings;
         // A disabled or empty first sound goes straight to the second.
-        if (appSettings.firstSoundEnabled && firstSound.length() != 0) {
+        if (appSettings.letterEnabled && firstSound.length() != 0) {
 
             try {
                 playFile(activity, firstSound);
@@ -68,7 +68,7 @@ public class SoundPlayer {
      */
     final void playSecond(final Activity activity) {
         AppSettings appSettings = SettingsHolder.get(activity).settings;
-        if (appSettings.secondSoundEnabled && secondSound.length() != 0) {
+        if (appSettings.soundEnabled && secondSound.length() != 0) {
 
             try {
                 playFile(activity, secondSound);
@@ -91,7 +91,7 @@ public class SoundPlayer {
 
     final void playThird(final Activity activity) {
         AppSettings appSettings = SettingsHolder.get(activity).settings;
-        if (appSettings.thirdSoundEnabled && thirdSound.length() != 0) {
+        if (appSettings.wordEnabled && thirdSound.length() != 0) {
             // Last in the chain, so no completion listener is attached.
             playFile(activity, thirdSound);
         }

@@ -82,7 +82,7 @@ public class WordsGameView implements View.OnClickListener {
 
     public void playWordSound(Activity activity) {
         // The lower-cased name must equal a letter string exactly. Otherwise the path is empty and
-        // nothing plays. The sound goes in the first slot, so firstSoundEnabled gates it.
+        // nothing plays. The sound goes in the first slot, so letterEnabled gates it.
         String path = PhraseSoundProvider.letterSoundPath(question.name.toLowerCase(), activity);
         if (path.length() > 0) {
             SoundPlayer.getInstance().play(activity, path, "", "");

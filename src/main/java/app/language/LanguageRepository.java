@@ -10,7 +10,7 @@ import util.BrowserUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import settings.SettingsHolder;
+import prefs.SettingsHolder;
 import parser.PageContent;
 
 /**
@@ -133,7 +133,7 @@ public class LanguageRepository {
 
     for (int i = 0; i < languages.size(); i++) {
       language = languages.get(i);
-      if (language.name.equals(SettingsHolder.getInstance(activity).settings.language)) {
+      if (language.name.equals(SettingsHolder.get(activity).settings.language)) {
         return language;
       }
     }

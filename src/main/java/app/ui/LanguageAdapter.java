@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.game.Option;
-import app.util.LayoutUtils;
+import util.LayoutUtils;
 
 import com.sydadex.letters.Activities.LanguageActivity;
 import com.sydadex.letters.R;

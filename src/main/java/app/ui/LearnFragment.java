@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.game.ExampleImageHelper;
 import app.language.Example;
 import app.language.Letter;
-import app.util.LayoutUtils;
+import util.LayoutUtils;
 
 import com.sydadex.letters.Activities.LearnActivity;
 import com.sydadex.letters.R;
@@ -50,9 +50,9 @@ public class LearnFragment extends Fragment implements View.OnClickListener {
         // Without a letter the inflated layout is returned unfilled.
         if(letter != null) {
             TextView txt = (TextView)rowView.findViewById(R.id.txt);
-            txt.setText(letter.name.toUpperCase());
+            txt.setText(letter.letter.toUpperCase());
             TextView txtSmall = (TextView)rowView.findViewById(R.id.txtLetterSmall);
-            txtSmall.setText(letter.name.toLowerCase());
+            txtSmall.setText(letter.letter.toLowerCase());
             rowView.findViewById(R.id.container_letters).bringToFront();
             // The letter must have at least one example, because get(0) is read unconditionally.
             TextView txtExample = bindExample(rowView, letter.examples.get(0));
@@ -94,9 +94,9 @@ public class LearnFragment extends Fragment implements View.OnClickListener {
         if(view == null) return null;
 
         ImageView iv = view.findViewById(R.id.img);
-        if(example.image != null && example.image.length()>0) {
+        if(example.name != null && example.name.length()>0) {
             // Example: image "Apple" becomes "images/apple.webp" after lowercasing.
-            String imgName = "images/" + example.image + ".webp";
+            String imgName = "images/" + example.name + ".webp";
             imgName = imgName.toLowerCase();
             try {
                 // load image
@@ -113,7 +113,7 @@ public class LearnFragment extends Fragment implements View.OnClickListener {
 
         }
         TextView txt = view.findViewById(R.id.txtExample);
-        String text = example.text;
+        String text = example.word;
         // Upper-cases only the first character, e.g. "apple" -> "Apple"; the text must be
         // non-empty or substring throws.
         text = text.substring(0,1).toUpperCase()+text.substring(1);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.language.Letter;
-import app.util.LayoutUtils;
+import util.LayoutUtils;
 
 import com.sydadex.letters.Activities.LearnActivity;
 import com.sydadex.letters.R;
@@ -57,7 +57,7 @@ public class LearnLetterAdapter extends RecyclerView.Adapter<LearnLetterAdapter.
 
         if(i==0) {
             Letter letter = this.letters.get(0);
-            holder.letterText.setText(letter.name.toUpperCase());
+            holder.letterText.setText(letter.letter.toUpperCase());
             // The spacer is bound with the first letter's text, probably so it takes up the same
             // width as a real item; it stays INVISIBLE, not GONE, so it still takes space.
             holder.itemView.setVisibility(View.INVISIBLE);
@@ -66,7 +66,7 @@ public class LearnLetterAdapter extends RecyclerView.Adapter<LearnLetterAdapter.
         } else {
             Letter letter = this.letters.get(i - 1);
             holder.itemView.setVisibility(View.VISIBLE);
-            holder.letterText.setText(letter.name.toUpperCase());
+            holder.letterText.setText(letter.letter.toUpperCase());
             // This runs on every bind of a real item, passing the letter index (i-1).
             activity.onLetterClick(holder.itemView, i-1);
         }

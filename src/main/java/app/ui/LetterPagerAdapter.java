@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.language.Letter;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * One page per letter. Each call creates a new LearnFragment and gives it its letter before it is
  * attached, so onCreateView can read it.
  */
-public class LetterPagerAdapter extends FragmentStatePagerAdapter {
+public class LetterPagerAdapter extends FragmentPagerAdapter {
 
 
     private ArrayList<Letter> letters; // Pointer to the letters to display

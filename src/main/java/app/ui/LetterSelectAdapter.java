@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.language.Letter;
-import app.util.LayoutUtils;
+import util.LayoutUtils;
 
 import com.sydadex.letters.Activities.SelectLetterActivity;
 import com.sydadex.letters.R;
@@ -58,7 +58,7 @@ public class LetterSelectAdapter extends ArrayAdapter<Letter> implements View.On
 
         // The preview comes from the letter's first example, which must exist. Example: image
         // "Apple" becomes "images/apple_preview.webp".
-        String imgName = "images/" + letter.examples.get(0).image + "_preview.webp";
+        String imgName = "images/" + letter.examples.get(0).name + "_preview.webp";
         imgName = imgName.toLowerCase();
         try {
             // load image
@@ -72,7 +72,7 @@ public class LetterSelectAdapter extends ArrayAdapter<Letter> implements View.On
             ex.printStackTrace();
         }
 
-        holder.letterText.setText(letter.name.toUpperCase());
+        holder.letterText.setText(letter.letter.toUpperCase());
         convertView.setOnClickListener(this);
         return convertView;
     }

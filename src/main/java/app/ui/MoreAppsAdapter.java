@@ -8,8 +8,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
 import app.util.AppConfig;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.sydadex.letters.R;
 
@@ -28,6 +30,7 @@ public class MoreAppsAdapter  extends ArrayAdapter<MoreAppItem> {
         super(context, R.layout.listview_item_more_apps, items);
         this.activity = context;
         this.apps = items;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
     }
 
     private View bindView(int position, View convertView, ViewGroup parent){

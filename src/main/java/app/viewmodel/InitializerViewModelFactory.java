@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,7 +18,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> modelClass, Extras extras) {
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         ViewModelInitializer[] initializers = this.initializers;
         Object viewModel = null;
         ViewModelInitializer[] array = initializers;

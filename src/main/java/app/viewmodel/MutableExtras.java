@@ -1,28 +1,34 @@
 package app.viewmodel;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class MutableExtras extends Extras {
-    public MutableExtras(Extras initialExtras) {
+public final class MutableExtras extends CreationExtras {
+    public MutableExtras(CreationExtras initialExtras) {
         super();
         // Starts with every entry of initialExtras.
-        this.asMap().putAll(initialExtras.asMap());
+        this.getMap$lifecycle_viewmodel_release().putAll(initialExtras.getMap$lifecycle_viewmodel_release());
     }
 
     // Default-argument constructor: bit 0 of the mask selects the empty extras.
-    public MutableExtras(Extras initialExtras, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (Extras)Extras.Empty.INSTANCE : initialExtras);
+    public MutableExtras(CreationExtras initialExtras, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? (CreationExtras)CreationExtras.Empty.INSTANCE : initialExtras);
     }
 
     public MutableExtras() {
         // Mask 1 makes the null argument be replaced by the empty extras.
-        this((Extras)null, 1, (DefaultConstructorMarker)null);
+        this((CreationExtras)null, 1, (DefaultConstructorMarker)null);
+    }
+
+    @Override
+    public <T> T get(CreationExtras.Key<T> key) {
+        return (T) this.getMap$lifecycle_viewmodel_release().get(key);
     }
 
     /**
      * Putting a key that already exists replaces its value.
      */
-    public final <T> void set(Extras.Key<T> key, T t) {
-        this.asMap().put(key, t);
+    public final <T> void set(CreationExtras.Key<T> key, T t) {
+        this.getMap$lifecycle_viewmodel_release().put(key, t);
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.functions.Function1;
@@ -10,20 +11,20 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ViewModelInitializer<T extends ViewModel> {
     private final Class<T> viewModelClass;
-    private final Function1<Extras, T> initializer;
+    private final Function1<CreationExtras, T> initializer;
 
     public final Class<T> getViewModelClass() {
         return this.viewModelClass;
     }
 
-    public final Function1<Extras, T> getInitializer() {
+    public final Function1<CreationExtras, T> getInitializer() {
         return this.initializer;
     }
 
-    public ViewModelInitializer(Class<T> clazz, Function1<? super Extras, ? extends T> initializer) {
+    public ViewModelInitializer(Class<T> clazz, Function1<? super CreationExtras, ? extends T> initializer) {
         super();
         this.viewModelClass = clazz;
-        // Unchecked cast narrows the wildcard function type to exactly Extras to T.
+        // Unchecked cast narrows the wildcard function type to exactly CreationExtras to T.
         this.initializer = (Function1)initializer;
     }
 }

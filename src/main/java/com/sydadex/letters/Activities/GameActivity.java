@@ -108,12 +108,12 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
             Question item = gameItems.get(currentIndex - 1);
             if (item.type == 0) {
                 String letterName = item.answer;
-                String soundName = item.question;
+                String soundName = item.name;
                 String soundPath = PhraseSoundProvider.letterSoundPath(letterName.toLowerCase(), this);
                 String wordPath = PhraseSoundProvider.wordSoundPath(soundName.toLowerCase(), this);
                 SoundPlayer.getInstance().play(this, soundPath, "", wordPath);
             } else {
-                String letterName = item.question;
+                String letterName = item.name;
                 String soundName = item.answer;
                 PhraseSoundProvider.letterSoundPath(letterName.toLowerCase(), this);
                 String wordSoundPath = PhraseSoundProvider.wordSoundPath(soundName.toLowerCase(), this);

@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.SettingsHolder;
-import utils.Analytics;
-import utils.LayoutUtils;
+import util.Analytics;
+import util.LayoutUtils;
 
 import com.sydadex.letters.R;
 
@@ -31,18 +31,18 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             case R.id.checkbox_letter:
                 // isChecked already holds the state after the click, so the stored flag follows
                 // what the user sees.
-                SettingsHolder.getInstance(this).settings.letterEnabled = letterCheckBox.isChecked();
-                SettingsHolder.getInstance(this).save(this);
+                SettingsHolder.get(this).settings.letterEnabled = letterCheckBox.isChecked();
+                SettingsHolder.get(this).save(this);
                 break;
 
             case R.id.checkbox_word:
-                SettingsHolder.getInstance(this).settings.wordEnabled = wordCheckBox.isChecked();
-                SettingsHolder.getInstance(this).save(this);
+                SettingsHolder.get(this).settings.wordEnabled = wordCheckBox.isChecked();
+                SettingsHolder.get(this).save(this);
                 break;
 
             case R.id.checkbox_sound:
-                SettingsHolder.getInstance(this).settings.soundEnabled = soundCheckBox.isChecked();
-                SettingsHolder.getInstance(this).save(this);
+                SettingsHolder.get(this).settings.soundEnabled = soundCheckBox.isChecked();
+                SettingsHolder.get(this).save(this);
                 break;
         }
     }
@@ -59,22 +59,22 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         letterCheckBox = ((CheckBox)view.findViewById(R.id.checkbox_letter));
         // setChecked does not fire the click listener, so restoring the stored values here saves
         // nothing.
-        letterCheckBox.setChecked(SettingsHolder.getInstance(this).settings.letterEnabled);
+        letterCheckBox.setChecked(SettingsHolder.get(this).settings.letterEnabled);
         letterCheckBox.setOnClickListener(this);
 
         soundCheckBox = ((CheckBox)view.findViewById(R.id.checkbox_sound));
-        soundCheckBox.setChecked(SettingsHolder.getInstance(this).settings.soundEnabled);
+        soundCheckBox.setChecked(SettingsHolder.get(this).settings.soundEnabled);
         soundCheckBox.setOnClickListener(this);
 
         wordCheckBox = ((CheckBox)view.findViewById(R.id.checkbox_word));
-        wordCheckBox.setChecked(SettingsHolder.getInstance(this).settings.wordEnabled);
+        wordCheckBox.setChecked(SettingsHolder.get(this).settings.wordEnabled);
         wordCheckBox.setOnClickListener(this);
 
-        LayoutUtils.adjustLayout(view, this);
+        LayoutUtils.applyLayout(view, this);
 
         // Only the OK button closes this screen; touches outside its window are ignored.
         setFinishOnTouchOutside(false);
 
-        Analytics.getInstance(this).logScreen("Settings activity");
+        Analytics.getInstance(this).trackScreen("Settings activity");
     }
 }

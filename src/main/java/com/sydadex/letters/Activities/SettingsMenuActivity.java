@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.SettingsHolder;
-import utils.Analytics;
-import utils.BrowserUtils;
-import utils.LayoutUtils;
+import util.Analytics;
+import util.BrowserUtils;
+import util.LayoutUtils;
 
 import com.sydadex.letters.R;
 
@@ -33,7 +33,7 @@ public class SettingsMenuActivity extends AppCompatActivity implements View.OnCl
      * screens that already show one are unaffected.
      */
     private void hideAds() {
-        SettingsHolder.getInstance(this).showAds = false;
+        SettingsHolder.get(this).showAds = false;
         finish();
     }
 
@@ -77,8 +77,8 @@ public class SettingsMenuActivity extends AppCompatActivity implements View.OnCl
         view.findViewById(R.id.bt_terms_and_conditions).setOnClickListener(this);
         view.findViewById(R.id.bt_privacy_policy).setOnClickListener(this);
 
-        LayoutUtils.adjustLayout(view, this);
+        LayoutUtils.applyLayout(view, this);
 
-        Analytics.getInstance(this).logScreen("Settings Menu activity");
+        Analytics.getInstance(this).trackScreen("Settings Menu activity");
     }
 }

@@ -1,0 +1,7 @@
+package app.ads.listener;
+
+/**
+ * The ad configuration type that MediationAdConfig extends.
+ */
+public interface e_2 {
+}

@@ -1,0 +1,7 @@
+package app.ads.listener;
+
+/**
+ * The ad type that MediationNativeListener.onAdImpression reports.
+ */
+public interface s_2 {
+}
