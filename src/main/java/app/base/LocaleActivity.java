@@ -24,7 +24,7 @@ public class LocaleActivity extends AppCompatActivity {
 
     private void setupLanguage() {
         // An empty stored language marks first launch. The chosen code is stored as both UI and
-        // content language and then saved.
+        // sound language and then saved.
         if (SettingsHolder.get(this).settings.language.length() == 0) {
             //  First launch - detect locale
             Map<String, String> locales = new HashMap<>();

@@ -17,11 +17,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * The host's part of a start (README): launches a screen of the app under Robolectric, MainActivity
- * unless -Dscreen names another, lets it run for a few seconds and saves what it shows to
- * target/<screen>.png.
+ * unless -Dscreen names another, on a device whose language -Ddevice.language may set, lets it run
+ * for a few seconds and saves what it shows to target/<screen>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String screen = System.getProperty("screen", "MainActivity");
+        Locale.setDefault(new Locale(System.getProperty("device.language", "en")));
         Class<? extends Activity> type =
                 Class.forName("com.sydadex.letters.Activities." + screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
