@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,7 @@ public class LanguageActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals(R.drawable.icon_flag_german, drawableId(((ImageView) main.findViewById(R.id.icon_flag)).getDrawable()));
         assertEquals("de", LanguageRepository.getInstance(main).findLanguage(main).name);
+        assertEquals("Lernen", ((TextView) main.findViewById(R.id.bt_learn)).getText().toString());
     }
 
     @Test
