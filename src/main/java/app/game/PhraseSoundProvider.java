@@ -21,9 +21,10 @@ public class PhraseSoundProvider {
 
 
     /**
-     * Language of the cached lists, shared by both. A different setting triggers a reload.
+     * Language of each cached list. A different setting triggers a reload of that list.
      */
-    private static String languageCode = "";
+    private static String phraseLanguageCode = "";
+    private static String letterLanguageCode = "";
 
     private static ArrayList<String> phrases = new ArrayList<>();
     private static ArrayList<String> letters = new ArrayList<>();
@@ -62,9 +63,9 @@ public class PhraseSoundProvider {
         AppSettings appSettings = SettingsHolder.get(activity).settings;
         // Reloads when the language changed or every phrase was used, so each phrase comes once
         // per round.
-        if (!languageCode.equals(appSettings.soundLanguage) || phrases.size() == 0) {
+        if (!phraseLanguageCode.equals(appSettings.soundLanguage) || phrases.size() == 0) {
             loadPhrases(activity);
-            languageCode = appSettings.soundLanguage;
+            phraseLanguageCode = appSettings.soundLanguage;
         }
         // The language needs at least one phrase, since remove(0) on an empty list throws.
         String path = phrases.remove(0);
@@ -75,9 +76,9 @@ public class PhraseSoundProvider {
 
     public static String nextLetterPath(Activity activity) {
         AppSettings appSettings = SettingsHolder.get(activity).settings;
-        if (!languageCode.equals(appSettings.soundLanguage) || letters.size() == 0) {
+        if (!letterLanguageCode.equals(appSettings.soundLanguage) || letters.size() == 0) {
             loadLetters(activity);
-            languageCode = appSettings.soundLanguage;
+            letterLanguageCode = appSettings.soundLanguage;
         }
         String path = letters.remove(0);
 

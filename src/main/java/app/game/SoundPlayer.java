@@ -49,12 +49,15 @@ public class SoundPlayer {
     private void playFirst(final Activity activity) {
 
         AppSettings appSettings = SettingsHolder.get(activity).settings;
-        // A disabled or empty first sound goes straight to the second.
+        // A disabled, empty or failing first sound goes straight to the second.
         if (appSettings.letterEnabled && firstSound.length() != 0) {
 
             try {
-                playFile(activity, firstSound);
-                player.setOnCompletionListener(new PrimaryCompletionListener(this, activity));
+                if (playFile(activity, firstSound)) {
+                    player.setOnCompletionListener(new PrimaryCompletionListener(this, activity));
+                } else {
+                    playSecond(activity);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -71,8 +74,11 @@ public class SoundPlayer {
         if (appSettings.soundEnabled && secondSound.length() != 0) {
 
             try {
-                playFile(activity, secondSound);
-                player.setOnCompletionListener(new SecondaryCompletionListener(this, activity));
+                if (playFile(activity, secondSound)) {
+                    player.setOnCompletionListener(new SecondaryCompletionListener(this, activity));
+                } else {
+                    playThird(activity);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 // On failure the chain continues with the third sound.
@@ -113,9 +119,9 @@ public class SoundPlayer {
 
     /**
      * Resets first, which cancels any pending delay and clears the listener. Errors such as a
-     * missing asset are only logged and leave the player silent.
+     * missing asset are only logged and leave the player silent; the result is then false.
      */
-    public void playFile(final Activity activity, String soundPath) {
+    public boolean playFile(final Activity activity, String soundPath) {
         try {
             resetPlayer();
             AssetFileDescriptor fd = activity.getAssets().openFd(soundPath);
@@ -125,8 +131,10 @@ public class SoundPlayer {
             player.prepare();
             player.setVolume(volume, volume);
             player.start();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

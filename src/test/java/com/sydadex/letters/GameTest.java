@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.util.DataSource;
 
@@ -109,6 +110,17 @@ public class GameTest {
         results.findViewById(R.id.bt_continue).performClick();
         shadowOf(game).receiveResult(result.intent, shadowOf(results).getResultCode(), null);
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aGameClosedAfterARightAnswerDoesNotMoveOn() throws Exception {
+        List<DataSource> played = AppTestSupport.recordSounds();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        answer(controller.get(), played);
+        controller.get().findViewById(R.id.bt_back).performClick();
+        controller.pause().stop().destroy();
+        AppTestSupport.waitReal(2600);
+        assertEquals("1/10", text(controller.get(), R.id.txt_progress));
     }
 
     @Test

@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -117,6 +119,20 @@ public class LettersRulesTest {
         }
         assertEquals(language.correctPhrases.size(), praise.size());
         assertTrue(PhraseSoundProvider.nextLetterPath(activity).startsWith("sounds/de/phrases/incorrect"));
+
+        // After a change of language both lists reload, whichever is asked for first. English is
+        // given just the first phrase of a new German round, which the old list no longer holds.
+        String first = PhraseSoundProvider.nextPhrasePath(activity);
+        List<String> english = language("en").correctPhrases;
+        List<String> allEnglish = new ArrayList<>(english);
+        english.retainAll(Collections.singleton(first.substring(first.lastIndexOf('/') + 1)));
+        try {
+            PhraseSoundProvider.nextLetterPath(activity);
+            assertEquals(first.replace("/de/", "/en/"), PhraseSoundProvider.nextPhrasePath(activity));
+        } finally {
+            english.clear();
+            english.addAll(allEnglish);
+        }
     }
 
     @Test

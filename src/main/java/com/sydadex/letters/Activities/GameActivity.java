@@ -43,6 +43,10 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
      */
     private int currentIndex = 0;
     private final Timer timer = new Timer();
+    /**
+     * The pending delay before the shown question's sound. It is cancelled with timer in onDestroy.
+     */
+    private CountDownTimer soundTimer;
     private int correctCount = 0;
     private int mistakeCount = 0;
 
@@ -86,14 +90,14 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
             progressText.setText(currentIndex + "/" + getItemCount());
             // Plays the question's sound 500 ms after it appears. The single tick equals the total
             // time, so only onFinish does any work.
-            CountDownTimer timer = new CountDownTimer(500, 500) {
+            soundTimer = new CountDownTimer(500, 500) {
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
                     playCurrentSound();
                 }
             };
-            timer.start();
+            soundTimer.start();
         }
     }
 
@@ -214,6 +218,14 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
 
         startGame();
         initializeBanner(rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A closed game neither moves on nor plays the question's sound.
+        timer.cancel();
+        soundTimer.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -137,7 +137,7 @@ public class LearnActivity extends AdFragment implements View.OnClickListener {
         deselectLetter(oldView, false);
         selectLetter(v, false);
 
-        lettersLayoutManager.smoothScrollToPosition(lettersView, null, index);
+        lettersLayoutManager.smoothScrollToPosition(lettersView, null, index + 1);
 
         // Updated last so the lookup above still finds the previously selected letter.
         selectedLetterIndex = index;

@@ -30,6 +30,10 @@ import java.util.Map;
  */
 public class MainActivity extends BannerAdActivity implements View.OnClickListener {
     private ViewGroup rootView;
+    /**
+     * Opens SettingsActivity after the first help. It is cancelled in onDestroy.
+     */
+    private CountDownTimer helpTimer;
 
     /**
      * Started for a result so that onActivityResult runs on return and hides the help overlay.
@@ -208,7 +212,7 @@ public class MainActivity extends BannerAdActivity implements View.OnClickListen
         if (showHelp) {
             // One second after the help appears, SettingsActivity opens, but only when the sound
             // language is "ru".
-            CountDownTimer timer = new CountDownTimer(1000, 1000) {
+            helpTimer = new CountDownTimer(1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
@@ -218,7 +222,15 @@ public class MainActivity extends BannerAdActivity implements View.OnClickListen
                     }
                 }
             };
-            timer.start();
+            helpTimer.start();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (helpTimer != null) {
+            helpTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
