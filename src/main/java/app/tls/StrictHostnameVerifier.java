@@ -13,6 +13,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.internal.Util;
+
 /**
  * 호스트 이름이 인증서의 subjectAlt 이름과 대응되는지 확인.
  */
@@ -128,7 +130,7 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
     public boolean verifyCertificate(String hostname, X509Certificate certificate) {
 
         // IP 주소이면 IP subjectAlt 이름과, 아니면 DNS subjectAlt 이름과 비교
-        if (w5.c_2.F(hostname)) {
+        if (Util.verifyAsIpAddress(hostname)) {
           return verifyIpAddress(hostname, certificate);
         }
 
