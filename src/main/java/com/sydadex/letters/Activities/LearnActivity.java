@@ -225,7 +225,7 @@ public class LearnActivity extends AdFragment implements View.OnClickListener {
                 SettingsHolder.get(activity).settings.selectedLetter = position;
                 updateArrows();
                 LearnActivity.this.onPageSelected(position);
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:2131231095:" + position);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
                 // If the page's fragment exists, its chosen example is kept; otherwise the sound
                 // starts from example 1.
                 if (fragment instanceof LearnFragment) {
