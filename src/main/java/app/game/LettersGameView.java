@@ -60,7 +60,7 @@ public class LettersGameView implements View.OnClickListener {
         root.setVisibility(View.GONE);
     }
 
-    public void playWordSound(Activity activity) {
+    public void playQuestionSound(Activity activity) {
         // Needs showQuestion first, since question is null before it. The sound goes in the third
         // slot, so wordEnabled gates it. An empty path (no example name matches) plays
         // nothing.

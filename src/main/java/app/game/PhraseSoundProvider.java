@@ -24,10 +24,10 @@ public class PhraseSoundProvider {
      * Language of each cached list. A different setting triggers a reload of that list.
      */
     private static String phraseLanguageCode = "";
-    private static String letterLanguageCode = "";
+    private static String incorrectPhraseLanguageCode = "";
 
     private static ArrayList<String> phrases = new ArrayList<>();
-    private static ArrayList<String> letters = new ArrayList<>();
+    private static ArrayList<String> incorrectPhrases = new ArrayList<>();
 
     /**
      * Copies the language's correctPhrases and shuffles them with 30 random swaps.
@@ -47,15 +47,15 @@ public class PhraseSoundProvider {
     /**
      * Fills the list with the language's incorrectPhrases, shuffled with 30 random swaps.
      */
-    private static void loadLetters(Activity activity) {
-        letters = new ArrayList<>();
-        letters.addAll(LanguageRepository.getInstance(activity).findLanguage(activity).incorrectPhrases);
+    private static void loadIncorrectPhrases(Activity activity) {
+        incorrectPhrases = new ArrayList<>();
+        incorrectPhrases.addAll(LanguageRepository.getInstance(activity).findLanguage(activity).incorrectPhrases);
         for (int index = 0; index < 30; index++) {
-            int rand1 = BrowserUtils.randomInt(0, letters.size() - 1);
-            int rand2 = BrowserUtils.randomInt(0, letters.size() - 1);
-            String temp = letters.get(rand1);
-            letters.set(rand1, letters.get(rand2));
-            letters.set(rand2, temp);
+            int rand1 = BrowserUtils.randomInt(0, incorrectPhrases.size() - 1);
+            int rand2 = BrowserUtils.randomInt(0, incorrectPhrases.size() - 1);
+            String temp = incorrectPhrases.get(rand1);
+            incorrectPhrases.set(rand1, incorrectPhrases.get(rand2));
+            incorrectPhrases.set(rand2, temp);
         }
     }
 
@@ -74,13 +74,13 @@ public class PhraseSoundProvider {
         return "sounds/" + appSettings.soundLanguage + "/phrases/" + path;
     }
 
-    public static String nextLetterPath(Activity activity) {
+    public static String nextIncorrectPhrasePath(Activity activity) {
         AppSettings appSettings = SettingsHolder.get(activity).settings;
-        if (!letterLanguageCode.equals(appSettings.soundLanguage) || letters.size() == 0) {
-            loadLetters(activity);
-            letterLanguageCode = appSettings.soundLanguage;
+        if (!incorrectPhraseLanguageCode.equals(appSettings.soundLanguage) || incorrectPhrases.size() == 0) {
+            loadIncorrectPhrases(activity);
+            incorrectPhraseLanguageCode = appSettings.soundLanguage;
         }
-        String path = letters.remove(0);
+        String path = incorrectPhrases.remove(0);
 
         // Uses the same phrases folder as nextPhrasePath.
         return "sounds/" + appSettings.soundLanguage + "/phrases/" + path;

@@ -18,16 +18,16 @@ public class QuestionGenerator {
     // Returns the correct answer plus up to three distractors, shuffled.
     private static ArrayList<Letter> pickOptions(ArrayList<Letter> pickFrom, Letter correctAnswer, ArrayList<Letter> letters) {
         // The correct answer sits first until the final shuffle.
-        ArrayList<Letter> letterName = new ArrayList<>();
-        letterName.add(correctAnswer);
+        ArrayList<Letter> options = new ArrayList<>();
+        options.add(correctAnswer);
         // Takes distinct letters from the end of pickFrom and removes each one taken, so the
         // shared queue shrinks across questions. Duplicates are skipped and stay in the queue.
         for (int index = pickFrom.size() - 1; index >= 0; index--) {
             Letter letter = pickFrom.get(index);
-            if (letterName.indexOf(letter) == -1) {
-                letterName.add(letter);
+            if (options.indexOf(letter) == -1) {
+                options.add(letter);
                 pickFrom.remove(index);
-                if (letterName.size() == 4) {
+                if (options.size() == 4) {
                     break;
                 }
             }
@@ -36,53 +36,53 @@ public class QuestionGenerator {
         int tries = 0;
         // When the queue runs short, random letters from the full list fill in. The 100-try cap
         // stops the loop when fewer than four distinct letters exist.
-        while (letterName.size() < 4 && tries < 100) {
+        while (options.size() < 4 && tries < 100) {
             tries++;
             int index = BrowserUtils.randomInt(0, letters.size() - 1);
             Letter letter = letters.get(index);
-            if (letterName.indexOf(letter) == -1) {
-                letterName.add(letter);
+            if (options.indexOf(letter) == -1) {
+                options.add(letter);
             }
         }
 
         // Last fill in queue order. It runs only if the random tries still left fewer than four.
         for (int index = 0; index < letters.size(); index++) {
-            if (letterName.size() >= 4) {
+            if (options.size() >= 4) {
                 break;
             }
 
             Letter letter = pickFrom.get(index);
-            if (letterName.indexOf(letter) == -1) {
-                letterName.add(letter);
+            if (options.indexOf(letter) == -1) {
+                options.add(letter);
             }
         }
 
         // 50 random swaps. Callers read indices 0 to 3, so four options must be present.
         for (int index = 0; index < 50; index++) {
-            int firstIndex = BrowserUtils.randomInt(0, letterName.size() - 1);
-            int secondIndex = BrowserUtils.randomInt(0, letterName.size() - 1);
-            Letter first = letterName.get(firstIndex);
-            Letter second = letterName.get(secondIndex);
-            letterName.set(firstIndex, second);
-            letterName.set(secondIndex, first);
+            int firstIndex = BrowserUtils.randomInt(0, options.size() - 1);
+            int secondIndex = BrowserUtils.randomInt(0, options.size() - 1);
+            Letter first = options.get(firstIndex);
+            Letter second = options.get(secondIndex);
+            options.set(firstIndex, second);
+            options.set(secondIndex, first);
         }
 
-        return letterName;
+        return options;
     }
 
     /**
      * Type 0: shows the first example's picture, and the options and answer are letter strings.
      */
-    private static Question buildLetterQuestion(ArrayList<Letter> tagetQueue, Letter correctAnswer, ArrayList<Letter> letters) {
+    private static Question buildLetterQuestion(ArrayList<Letter> targetQueue, Letter correctAnswer, ArrayList<Letter> letters) {
         Question question = new Question();
         question.type = 0;
-        ArrayList<Letter> letterName = pickOptions(tagetQueue, correctAnswer, letters);
+        ArrayList<Letter> options = pickOptions(targetQueue, correctAnswer, letters);
 
         question.name = correctAnswer.examples.get(0).name;
-        question.first = letterName.get(0).letter;
-        question.second = letterName.get(1).letter;
-        question.third = letterName.get(2).letter;
-        question.fourth = letterName.get(3).letter;
+        question.first = options.get(0).letter;
+        question.second = options.get(1).letter;
+        question.third = options.get(2).letter;
+        question.fourth = options.get(3).letter;
         question.answer = correctAnswer.letter;
         question.word = correctAnswer.examples.get(0).word;
         return question;
@@ -92,16 +92,16 @@ public class QuestionGenerator {
      * Type 1: shows the letter, and the options and answer are first-example names. Every letter
      * needs at least one example.
      */
-    private static Question buildWordQuestion(ArrayList<Letter> tagetQueue, Letter correctAnswer, ArrayList<Letter> letters) {
+    private static Question buildWordQuestion(ArrayList<Letter> targetQueue, Letter correctAnswer, ArrayList<Letter> letters) {
         Question question = new Question();
         question.type = 1;
-        ArrayList<Letter> letterName = pickOptions(tagetQueue, correctAnswer, letters);
+        ArrayList<Letter> options = pickOptions(targetQueue, correctAnswer, letters);
 
         question.name = correctAnswer.letter;
-        question.first = letterName.get(0).examples.get(0).name;
-        question.second = letterName.get(1).examples.get(0).name;
-        question.third = letterName.get(2).examples.get(0).name;
-        question.fourth = letterName.get(3).examples.get(0).name;
+        question.first = options.get(0).examples.get(0).name;
+        question.second = options.get(1).examples.get(0).name;
+        question.third = options.get(2).examples.get(0).name;
+        question.fourth = options.get(3).examples.get(0).name;
         question.answer = correctAnswer.examples.get(0).name;
         question.word = correctAnswer.examples.get(0).word;
         return question;
@@ -113,19 +113,19 @@ public class QuestionGenerator {
 
         // Each letter appears three times, e.g. 26 letters give 78 entries. That covers up to
         // three distractors for each of 26 questions.
-        ArrayList<Letter> tagetQueue = new ArrayList<>();
-        tagetQueue.addAll(letters);
-        tagetQueue.addAll(letters);
-        tagetQueue.addAll(letters);
+        ArrayList<Letter> targetQueue = new ArrayList<>();
+        targetQueue.addAll(letters);
+        targetQueue.addAll(letters);
+        targetQueue.addAll(letters);
         // 500 random swaps shuffle the queue.
         for (int index = 0; index < 500; index++) {
-            int firstIndex = BrowserUtils.randomInt(0, tagetQueue.size() - 1);
-            int secondIndex = BrowserUtils.randomInt(0, tagetQueue.size() - 1);
+            int firstIndex = BrowserUtils.randomInt(0, targetQueue.size() - 1);
+            int secondIndex = BrowserUtils.randomInt(0, targetQueue.size() - 1);
 
-            Letter first = tagetQueue.get(firstIndex);
-            Letter second = tagetQueue.get(secondIndex);
-            tagetQueue.set(firstIndex, second);
-            tagetQueue.set(secondIndex, first);
+            Letter first = targetQueue.get(firstIndex);
+            Letter second = targetQueue.get(secondIndex);
+            targetQueue.set(firstIndex, second);
+            targetQueue.set(secondIndex, first);
         }
 
         boolean isDE = LanguageRepository.getInstance(activity).findLanguage(activity).name.equals("de");
@@ -138,9 +138,9 @@ public class QuestionGenerator {
                 Log.d("my_log", "isDELanguage");
             } else {
                 if (BrowserUtils.randomBoolean()) {
-                    res.add(buildLetterQuestion(tagetQueue, letter, letters));
+                    res.add(buildLetterQuestion(targetQueue, letter, letters));
                 } else {
-                    res.add(buildWordQuestion(tagetQueue, letter, letters));
+                    res.add(buildWordQuestion(targetQueue, letter, letters));
                 }
             }
         }

@@ -80,7 +80,7 @@ public class WordsGameView implements View.OnClickListener {
         root.setVisibility(View.GONE);
     }
 
-    public void playWordSound(Activity activity) {
+    public void playQuestionSound(Activity activity) {
         // The lower-cased name must equal a letter string exactly. Otherwise the path is empty and
         // nothing plays. The sound goes in the first slot, so letterEnabled gates it.
         String path = PhraseSoundProvider.letterSoundPath(question.name.toLowerCase(), activity);

@@ -118,7 +118,7 @@ public class LettersRulesTest {
             praise.add(path);
         }
         assertEquals(language.correctPhrases.size(), praise.size());
-        assertTrue(PhraseSoundProvider.nextLetterPath(activity).startsWith("sounds/de/phrases/incorrect"));
+        assertTrue(PhraseSoundProvider.nextIncorrectPhrasePath(activity).startsWith("sounds/de/phrases/incorrect"));
 
         // After a change of language both lists reload, whichever is asked for first. English is
         // given just the first phrase of a new German round, which the old list no longer holds.
@@ -127,7 +127,7 @@ public class LettersRulesTest {
         List<String> allEnglish = new ArrayList<>(english);
         english.retainAll(Collections.singleton(first.substring(first.lastIndexOf('/') + 1)));
         try {
-            PhraseSoundProvider.nextLetterPath(activity);
+            PhraseSoundProvider.nextIncorrectPhrasePath(activity);
             assertEquals(first.replace("/de/", "/en/"), PhraseSoundProvider.nextPhrasePath(activity));
         } finally {
             english.clear();

@@ -33,8 +33,8 @@ import java.util.TimerTask;
  */
 public class GameActivity extends BannerAdActivity implements View.OnClickListener {
 
-    private LettersGameView languageSoundPlayer;
-    private WordsGameView wrongSoundPlayer;
+    private LettersGameView lettersGameView;
+    private WordsGameView wordsGameView;
     private TextView progressText;
     private ArrayList<Question> gameItems = new ArrayList<>();
     /**
@@ -55,9 +55,9 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
             // Subtract 1 because currentIndex counts from 1.
             Question item = gameItems.get(currentIndex - 1);
             if (item.type == 0) {
-                languageSoundPlayer.playWordSound(this);
+                lettersGameView.playQuestionSound(this);
             } else {
-                wrongSoundPlayer.playWordSound(this);
+                wordsGameView.playQuestionSound(this);
             }
         }
     }
@@ -80,11 +80,11 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
         } else {
             Question item = gameItems.get(currentIndex - 1);
             if (item.type == 0) {
-                languageSoundPlayer.showQuestion(item);
-                wrongSoundPlayer.hide();
+                lettersGameView.showQuestion(item);
+                wordsGameView.hide();
             } else {
-                wrongSoundPlayer.showQuestion(item);
-                languageSoundPlayer.hide();
+                wordsGameView.showQuestion(item);
+                lettersGameView.hide();
             }
             // Shows the position in the round, e.g. "3/10".
             progressText.setText(currentIndex + "/" + getItemCount());
@@ -112,15 +112,15 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
             Question item = gameItems.get(currentIndex - 1);
             if (item.type == 0) {
                 String letterName = item.answer;
-                String soundName = item.name;
+                String exampleName = item.name;
                 String soundPath = PhraseSoundProvider.letterSoundPath(letterName.toLowerCase(), this);
-                String wordPath = PhraseSoundProvider.wordSoundPath(soundName.toLowerCase(), this);
+                String wordPath = PhraseSoundProvider.wordSoundPath(exampleName.toLowerCase(), this);
                 SoundPlayer.getInstance().play(this, soundPath, "", wordPath);
             } else {
                 String letterName = item.name;
-                String soundName = item.answer;
+                String exampleName = item.answer;
                 PhraseSoundProvider.letterSoundPath(letterName.toLowerCase(), this);
-                String wordSoundPath = PhraseSoundProvider.wordSoundPath(soundName.toLowerCase(), this);
+                String wordSoundPath = PhraseSoundProvider.wordSoundPath(exampleName.toLowerCase(), this);
                 SoundPlayer.getInstance().play(this, "", "", wordSoundPath);
             }
         }
@@ -130,7 +130,7 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
         // Same shared counter as the correct feedback, so every third call of either kind takes
         // this branch.
         if (++SettingsHolder.get(this).settings.feedbackCounter % 3 == 0) {
-            String soundPath = PhraseSoundProvider.nextLetterPath(this);
+            String soundPath = PhraseSoundProvider.nextIncorrectPhrasePath(this);
             SoundPlayer.getInstance().playFile(this, soundPath);
         } else {
             SoundPlayer.getInstance().playFile(this, "sounds/wrong.mp3");
@@ -206,11 +206,11 @@ public class GameActivity extends BannerAdActivity implements View.OnClickListen
         setContentView(rootView);
         LayoutUtils.applyLayout(rootView, this);
 
-        ViewGroup languagePlayerRoot = (ViewGroup) rootView.findViewById(R.id.container_game_type1);
-        ViewGroup wrongPlayerRoot = (ViewGroup) rootView.findViewById(R.id.container_game_type2);
+        ViewGroup lettersGameRoot = (ViewGroup) rootView.findViewById(R.id.container_game_type1);
+        ViewGroup wordsGameRoot = (ViewGroup) rootView.findViewById(R.id.container_game_type2);
 
-        languageSoundPlayer = new LettersGameView(languagePlayerRoot, this);
-        wrongSoundPlayer = new WordsGameView(wrongPlayerRoot, this);
+        lettersGameView = new LettersGameView(lettersGameRoot, this);
+        wordsGameView = new WordsGameView(wordsGameRoot, this);
 
         progressText = (TextView) rootView.findViewById(R.id.txt_progress);
 
