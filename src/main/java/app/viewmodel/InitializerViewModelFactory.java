@@ -4,7 +4,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Builds view models from a fixed list of class-to-function initializers.
@@ -13,34 +13,27 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
     private final ViewModelInitializer<?>[] initializers;
 
     public InitializerViewModelFactory(ViewModelInitializer<?>... initializers) {
-        super();
         this.initializers = initializers;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-        ViewModelInitializer[] initializers = this.initializers;
         Object viewModel = null;
-        ViewModelInitializer[] array = initializers;
-        int length = initializers.length;
 
         // The last initializer registered for the class wins.
-        for(int index = 0; index < length; ++index) {
-            ViewModelInitializer initializer = array[index];
+        for(int index = 0; index < initializers.length; ++index) {
+            ViewModelInitializer<?> initializer = initializers[index];
             // The match needs the exact same class. A subclass or superclass of modelClass never
             // matches.
-            if (Intrinsics.areEqual(initializer.getViewModelClass(), modelClass)) {
+            if (Objects.equals(initializer.getViewModelClass(), modelClass)) {
                 Object created = initializer.getInitializer().invoke(extras);
-                ViewModel createdViewModel;
                 if (created instanceof ViewModel) {
-                    createdViewModel = (ViewModel)created;
+                    viewModel = created;
                 } else {
                     // A null or non-ViewModel result clears any earlier match, so if the last
                     // matching initializer returns one, the call ends in the exception below.
-                    createdViewModel = null;
+                    viewModel = null;
                 }
-
-                viewModel = createdViewModel;
             }
         }
 

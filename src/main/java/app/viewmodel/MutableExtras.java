@@ -5,19 +5,18 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MutableExtras extends CreationExtras {
     public MutableExtras(CreationExtras initialExtras) {
-        super();
         // Starts with every entry of initialExtras.
         this.getMap$lifecycle_viewmodel_release().putAll(initialExtras.getMap$lifecycle_viewmodel_release());
     }
 
     // Default-argument constructor: bit 0 of the mask selects the empty extras.
     public MutableExtras(CreationExtras initialExtras, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (CreationExtras)CreationExtras.Empty.INSTANCE : initialExtras);
+        this((mask & 1) != 0 ? CreationExtras.Empty.INSTANCE : initialExtras);
     }
 
     public MutableExtras() {
         // Mask 1 makes the null argument be replaced by the empty extras.
-        this((CreationExtras)null, 1, (DefaultConstructorMarker)null);
+        this(null, 1, null);
     }
 
     @Override

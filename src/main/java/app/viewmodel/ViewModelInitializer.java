@@ -22,7 +22,6 @@ public final class ViewModelInitializer<T extends ViewModel> {
     }
 
     public ViewModelInitializer(Class<T> clazz, Function1<? super CreationExtras, ? extends T> initializer) {
-        super();
         this.viewModelClass = clazz;
         // Unchecked cast narrows the wildcard function type to exactly CreationExtras to T.
         this.initializer = (Function1)initializer;
