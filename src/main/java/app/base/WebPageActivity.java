@@ -20,14 +20,14 @@ public class WebPageActivity extends BannerAdActivity {
 
         android.util.Log.d("my_log", "Loading URL ... " + url);
 
-        k1.a_2.h_2 rb = i1.a_2.a(url);
+        k1.a_2.h_2 requestBuilder = i1.a_2.a(url);
 
         // headers must not be null; every entry is added to the request before it is sent.
         for (String key : headers.keySet()) {
-            rb.p(key, headers.get(key));
+            requestBuilder.p(key, headers.get(key));
         }
 
-        rb.q().o(new o1.e_2() {
+        requestBuilder.q().o(new o1.e_2() {
             @Override
             public void a(String result) {
                 onFileLoaded(url, result);
@@ -58,8 +58,8 @@ public class WebPageActivity extends BannerAdActivity {
 
         try {
             // Any exception from parsing or from onPageParsed falls through to showError.
-            PageContent content_ = new PageContent(content);
-            onPageParsed(url, content_);
+            PageContent pageContent = new PageContent(content);
+            onPageParsed(url, pageContent);
         } catch (Exception ex) {
             showError();
         }

@@ -64,7 +64,7 @@ public class LettersGameView implements View.OnClickListener {
         // Needs showQuestion first, since question is null before it. The sound goes in the third
         // slot, so wordEnabled gates it. An empty path (no example name matches) plays
         // nothing.
-        String path = PhraseSoundProvider.wordSoundPath(question.name.toLowerCase().toLowerCase(), activity);
+        String path = PhraseSoundProvider.wordSoundPath(question.name.toLowerCase(), activity);
         if (path.length() > 0) {
             SoundPlayer.getInstance().play(activity, "", "", path);
         }

@@ -1,21 +1,21 @@
 package app.game;
 
 /**
- * Holds a numbered option with its title and sound name.
+ * Holds an option with its icon, its code and its shown name.
  */
 public class Option {
 
-    public int number;
-    public String soundName;
-    public String title;
+    public int iconId;
+    public String name;
+    public String code;
 
 
     /**
-     * The arguments come as title, then soundName, which differs from the field order.
+     * The arguments come as code, then name, which differs from the field order.
      */
-    public Option(int number, String title, String soundName) {
-        this.number = number;
-        this.soundName = soundName;
-        this.title = title;
+    public Option(int iconId, String code, String name) {
+        this.iconId = iconId;
+        this.name = name;
+        this.code = code;
     }
 }

@@ -52,15 +52,15 @@ public class LanguageRepository {
     //파일 내용을 문자열로 읽어들인다.
     content = AssetReader.read(ctx, fileName);
     try {
-      PageContent rpc = new PageContent(content);
+      PageContent pageContent = new PageContent(content);
 
 
       //자료구조에 추출한 파일 내용 저장하기
       Language language = new Language();
-      language.name = rpc.getValue("name");
+      language.name = pageContent.getValue("name");
       // name must be set first, because the phrase folder path is built from it.
       loadPhrases(language, ctx);
-      ArrayList<PageContent> letterContents = rpc.getChildren("letter");
+      ArrayList<PageContent> letterContents = pageContent.getChildren("letter");
 
       for (PageContent letterContent : letterContents) {
         String letterName = letterContent.getValue("name");

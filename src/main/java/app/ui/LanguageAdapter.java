@@ -46,11 +46,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     public void onBindViewHolder(@NonNull LanguageViewHolder holder, int position) {
         Option item = this.items.get(position);
 
-        holder.label.setText(item.soundName);
-        // item.number is passed as a drawable resource id, so it must name a valid drawable.
-        holder.icon.setImageResource(item.number);
-        // Each row is tagged with its option's title, not its position.
-        holder.itemView.setTag(this.items.get(position).title);
+        holder.label.setText(item.name);
+        // item.iconId is passed as a drawable resource id, so it must name a valid drawable.
+        holder.icon.setImageResource(item.iconId);
+        // Each row is tagged with its option's code, not its position.
+        holder.itemView.setTag(this.items.get(position).code);
 
         // This cast throws ClassCastException if the adapter was built with any context other than
         // LanguageActivity.

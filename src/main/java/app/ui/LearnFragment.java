@@ -155,19 +155,19 @@ public class LearnFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        int nn = -1;
+        int exampleIndex = -1;
 
         if (id == R.id.example_bt1) {
-            nn = 1;
+            exampleIndex = 1;
         } else if (id == R.id.example_bt2) {
-            nn = 2;
+            exampleIndex = 2;
         } else if (id == R.id.example_bt3) {
-            nn = 3;
+            exampleIndex = 3;
         }
 
-        // Views other than the three example buttons leave nn at -1 and are ignored.
-        if (nn > 0) {
-            selectExample(nn);
+        // Views other than the three example buttons leave exampleIndex at -1 and are ignored.
+        if (exampleIndex > 0) {
+            selectExample(exampleIndex);
         }
     }
 

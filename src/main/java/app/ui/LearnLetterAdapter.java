@@ -29,9 +29,9 @@ public class LearnLetterAdapter extends RecyclerView.Adapter<LearnLetterAdapter.
     private ArrayList<Letter> selectedLetters = new ArrayList<>();
     private ArrayList<Letter> letters;
 
-    public LearnLetterAdapter(LearnActivity lActivity, ArrayList<Letter> lLetters) {
-        this.activity = lActivity;
-        this.letters = lLetters;
+    public LearnLetterAdapter(LearnActivity activity, ArrayList<Letter> letters) {
+        this.activity = activity;
+        this.letters = letters;
     }
 
 
@@ -68,7 +68,7 @@ public class LearnLetterAdapter extends RecyclerView.Adapter<LearnLetterAdapter.
             holder.itemView.setVisibility(View.VISIBLE);
             holder.letterText.setText(letter.letter.toUpperCase());
             // This runs on every bind of a real item, passing the letter index (i-1).
-            activity.onLetterClick(holder.itemView, i-1);
+            activity.styleLetter(holder.itemView, i-1);
         }
     }
 

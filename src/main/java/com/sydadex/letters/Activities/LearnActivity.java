@@ -79,7 +79,7 @@ public class LearnActivity extends AdFragment implements View.OnClickListener {
         nextButton.setVisibility(currentItem < (letterPager.getAdapter().getCount() - 1) ? View.VISIBLE : View.GONE);
     }
 
-    public void onLetterClick(View v, int letterIndex) {
+    public void styleLetter(View v, int letterIndex) {
         Log.d("my_log","" + selectedLetterIndex);
         if (selectedLetterIndex == letterIndex) {
             selectLetter(v, false);
@@ -91,20 +91,20 @@ public class LearnActivity extends AdFragment implements View.OnClickListener {
     public void playLetterSounds(int index) {
         AppSettings settings = SettingsHolder.get(this).settings;
         // selectedLetter counts from 0 but sound files count from 1, so letter 0 uses "_letter_1".
-        int capitalIndex = settings.selectedLetter + 1;
+        int letterNumber = settings.selectedLetter + 1;
         soundIndex = index;
 
         // Example with soundLanguage "en", selectedLetter 2 and index 1:
         // sounds/en/en_letter_3.mp3, sounds/en/en_letter_3_sound_1.mp3 and
         // sounds/en/en_letter_3_word_1.mp3, passed to play in that order.
-        String letterPath1 = "sounds/" +
-                settings.soundLanguage + "/" + settings.soundLanguage + "_letter_" + capitalIndex + ".mp3";
-        String letterPath3 = "sounds/" +
-                settings.soundLanguage + "/" + settings.soundLanguage + "_letter_" + capitalIndex + "_sound_" + index + ".mp3";
-        String letterPath4 = "sounds/" +
-                settings.soundLanguage + "/" + settings.soundLanguage + "_letter_" + capitalIndex + "_word_" + index + ".mp3";
+        String letterPath = "sounds/" +
+                settings.soundLanguage + "/" + settings.soundLanguage + "_letter_" + letterNumber + ".mp3";
+        String soundPath = "sounds/" +
+                settings.soundLanguage + "/" + settings.soundLanguage + "_letter_" + letterNumber + "_sound_" + index + ".mp3";
+        String wordPath = "sounds/" +
+                settings.soundLanguage + "/" + settings.soundLanguage + "_letter_" + letterNumber + "_word_" + index + ".mp3";
 
-        SoundPlayer.getInstance().play(this, letterPath1, letterPath3, letterPath4);
+        SoundPlayer.getInstance().play(this, letterPath, soundPath, wordPath);
     }
 
     /**
@@ -202,7 +202,6 @@ public class LearnActivity extends AdFragment implements View.OnClickListener {
         letterPager = (ViewPager) findViewById(R.id.view_pager);
         pagerAdapter = new LetterPagerAdapter(getSupportFragmentManager(), language.letters);
         letterPager.setAdapter(pagerAdapter);
-        final LearnActivity activity = this;
 
         letterPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -222,7 +221,7 @@ public class LearnActivity extends AdFragment implements View.OnClickListener {
             @Override
             public void onPageSelected(int position) {
                 // Changed in memory only; this listener never saves settings.
-                SettingsHolder.get(activity).settings.selectedLetter = position;
+                SettingsHolder.get(LearnActivity.this).settings.selectedLetter = position;
                 updateArrows();
                 LearnActivity.this.onPageSelected(position);
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);

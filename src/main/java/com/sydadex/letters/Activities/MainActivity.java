@@ -112,8 +112,8 @@ public class MainActivity extends BannerAdActivity implements View.OnClickListen
             resId = flagIcons.get(language);
         }
 
-        ImageView caption = (ImageView) findViewById(R.id.icon_flag);
-        caption.setImageResource(resId);
+        ImageView flagIcon = (ImageView) findViewById(R.id.icon_flag);
+        flagIcon.setImageResource(resId);
     }
 
     private void showHelp() {
