@@ -79,6 +79,11 @@ public class LearnTest {
         idle(3000);
         assertEquals(sounds(learn, path(3, ""), path(3, "_sound_1"), path(3, "_word_1")), played);
 
+        learn.findViewById(R.id.bt_right).performClick();
+        idle(3000);
+        learn.findViewById(R.id.bt_left).performClick();
+        idle(3000);
+        assertEquals(View.VISIBLE, strip.findViewWithTag(3).findViewById(R.id.underline).getVisibility());
         learn.findViewById(R.id.bt_left).performClick();
         learn.findViewById(R.id.bt_left).performClick();
         assertEquals(0, pager.getCurrentItem());

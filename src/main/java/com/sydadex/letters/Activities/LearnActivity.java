@@ -137,7 +137,8 @@ public class LearnActivity extends AdFragment implements View.OnClickListener {
         deselectLetter(oldView, false);
         selectLetter(v, false);
 
-        lettersLayoutManager.smoothScrollToPosition(lettersView, null, index + 1);
+        // The snap puts the letter before the selected one first, so the selected letter stays in view.
+        lettersLayoutManager.smoothScrollToPosition(lettersView, null, index);
 
         // Updated last so the lookup above still finds the previously selected letter.
         selectedLetterIndex = index;
